@@ -308,10 +308,10 @@ public class PasteController extends LCASingleObjectDialogController
 
       String[] strID = null;
       String strRelations = (String)getParameter("Relations");
-      // The "Relations" parameter must be present. Empty tokens are skipped, so "A||B" yields
-      // ["A", "B"], and "A" becomes the initial selection.
-      StringTokenizer t = new StringTokenizer(strRelations, "|");
-      strID = new String[t.countTokens()];
+      // Without a "Relations" parameter, as on the "Child" path, the attach logic gives the list.
+      // Empty tokens are skipped, so "A||B" yields ["A", "B"], and "A" becomes the initial selection.
+      StringTokenizer t = new StringTokenizer((strRelations == null) ? "" : strRelations, "|");
+      strID = (strRelations == null) ? getRelationshipList() : new String[t.countTokens()];
       int count = 0;
       while(t.hasMoreTokens())
         strID[count++] = t.nextToken();
