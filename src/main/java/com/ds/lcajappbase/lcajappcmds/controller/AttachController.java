@@ -720,6 +720,7 @@ public class AttachController extends SearchWizardController
 				{
 					if (createCommand == null)
 					{
+						ok = false;
 						MessageStack.pushErrorMessage(getSearchWizardDialog(), "Message.NoCreateMethod.Msg", _session);
 						showStatusMessage(false);
 					} else {
