@@ -45,6 +45,7 @@ public class ENOVICommand
 	public boolean execute()
 	{
 		boolean	np_bResult	= false;
+		String	np_sParams	= format(_params);
 		try
 		{
 			String	np_sHandler	= ENOVStore.get("server." + _name);
@@ -54,7 +55,7 @@ public class ENOVICommand
 		{
 			_messages.addElement(ex.getMessage());
 		}
-		System.out.println("server: " + _name + " " + format(_params) + " -> " + (np_bResult ? "ok " + format(_results) : "failed " + _messages));
+		System.out.println("server: " + _name + " " + np_sParams + " -> " + (np_bResult ? "ok " + format(_results) : "failed " + _messages));
 		return np_bResult;
 	}
 
