@@ -540,7 +540,7 @@ public class AttachController extends SearchWizardController
 				else
 				{
 					_selectedRelationType = initFromList(relTypes, _selectedRelationType);
-					_comboRelationTypes.setEnable(relTypes.length>1);
+					_comboRelationTypes.setEnable((relTypes.length>1) && ((relParam == null) || (relTypeParam == null)));
 				}
 
 				_comboRelationTypes.setSelection(_selectedRelationType);
