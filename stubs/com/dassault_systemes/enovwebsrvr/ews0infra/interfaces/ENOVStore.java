@@ -29,6 +29,7 @@ public class ENOVStore
 	{
 		_model		= new Properties();
 		_objects	= new TreeMap();
+		_created	= 0;
 		try (Reader np_oIn = new FileReader(p_sFile))
 		{
 			_model.load(np_oIn);
