@@ -148,15 +148,14 @@ public class ENOVICommand
 		return np_oValue;
 	}
 
-	/**
-	 * The stored object that the parameter names, by itself or by its UUID.
-	 */
 	ENOVIDataObject object(String p_sName)
 	{
-		Object	np_oValue	= param(p_sName);
-		return find((np_oValue instanceof ENOVIDataObject) ? ((ENOVIDataObject)np_oValue)._uuid : (String)np_oValue);
+		return objects(p_sName)[0];
 	}
 
+	/**
+	 * The stored objects that the parameter names, each by itself or by its UUID.
+	 */
 	ENOVIDataObject[] objects(String p_sName)
 	{
 		Object	np_oValue	= param(p_sName);
