@@ -24,7 +24,11 @@ public class LCAJPortalUtils
 	 */
 	public static PortalUID[] getUUIDsPortalUIDs(CATSession p_oSession, String[] p_sUUIDs)
 	{
-		PortalUID[]	np_oPortalUIDs	= new PortalUID[(p_sUUIDs == null) ? 0 : p_sUUIDs.length];
+		if (p_sUUIDs == null)
+		{
+			return null;
+		}
+		PortalUID[]	np_oPortalUIDs	= new PortalUID[p_sUUIDs.length];
 		for (int i=0; i<np_oPortalUIDs.length; i++)
 		{
 			ENOVIDataObject	np_oObject	= getUIDObject(p_oSession, p_sUUIDs[i]);

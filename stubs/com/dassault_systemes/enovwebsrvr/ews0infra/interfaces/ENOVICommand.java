@@ -131,7 +131,7 @@ public class ENOVICommand
 				}
 				throw new IllegalArgumentException("no transition " + np_sName + " from status " + np_oObject.getAttrString("V_status"));
 			case "SendMailCmd":
-				System.out.println("mail to " + param("fldTo") + ", subject \"" + param("fldSubject") + "\":\n" + param("fldMessage") + param("fldURL"));
+				System.out.println("mail to " + param("fldTo") + ", cc " + param("fldCC") + ", subject \"" + param("fldSubject") + "\":\n" + param("fldMessage") + param("fldURL"));
 				return true;
 			default:
 				throw new IllegalArgumentException("unknown command " + _name);

@@ -23,6 +23,7 @@ class CopyPasteTest extends HostTest
 	void copyReplacesTheClipboardAndCopiesTheConfigurableOfAProductView()
 	{
 		assertHas(perform("run lcacopy A", "run lcacopy PR PR2 PR3 B"), "lcaclipboard [A]", "lcaclipboard [CF, PR2, PR3, B]");
+		assertHas(perform("run lcacopy"), "notification: lcaclipboard []\nstatus: succeeded");
 	}
 
 	@Test

@@ -11,6 +11,7 @@ class EditTransferTransitionTest extends HostTest
 	void editStacksTheHostsEditorsWithTheCommonType()
 	{
 		assertHas(perform("run lcaedit A"), "host dialog lcaEditAttributes on [A]");
+		assertHas(perform("run lcaedit"), "host dialog lcaEditAttributes on null");
 		assertHas(perform("run lcaedit B A"), "host dialog lcaMultiUpdate on [B, A] {DATAOBECTS=ENOVIDataObjects, PortalUIDs=[B, A], WEBTYPE=Part}");
 	}
 

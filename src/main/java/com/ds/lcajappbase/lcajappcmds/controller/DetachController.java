@@ -183,7 +183,7 @@ public class DetachController extends LCASingleObjectDialogController
 			// get type to display
 			String displayType = webRel.getDisplayType(_selectedRelation);
 			// Without a configured display type, the first related object's type is used.
-			if(displayType == null && _relObjs.length>0 ) {
+			if(displayType == null && _relObjs != null && _relObjs.length>0 ) {
 				displayType = _relObjs[0].getObjectType();
 			}
 

@@ -359,7 +359,8 @@ public class PasteController extends LCASingleObjectDialogController
           if(isValidRelationType(strID[i]))
           _comboRelationTypes.addItem(strID[i]);
 
-        _comboRelationTypes.setSelection(strID[0]);
+        if (_comboRelationTypes.getItemList().length > 0)
+          _comboRelationTypes.setSelection(_comboRelationTypes.getItemList()[0]);
       }
 
       String[] list = _comboRelationTypes.getItemList();

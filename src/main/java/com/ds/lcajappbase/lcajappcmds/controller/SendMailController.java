@@ -63,6 +63,7 @@ public class SendMailController extends LCASingleObjectDialogController {
       ENOVICommand objCmdEngine = ENOVCommandFactory.getCommandEngine(getLogonToken());
       objCmdEngine.setCommandName("SendMailCmd");
       objCmdEngine.addParameter("fldTo", _txtTo.getText());
+      objCmdEngine.addParameter("fldCC", _txtCC.getText());
       objCmdEngine.addParameter("fldSubject",_txtSubject.getText());
       objCmdEngine.addParameter("fldMessage", _txtMessage.getText());
       objCmdEngine.addParameter("fldURL", strUrl);

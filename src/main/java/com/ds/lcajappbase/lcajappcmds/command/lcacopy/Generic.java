@@ -34,7 +34,7 @@ public class Generic extends LCABaseCommand
 	  // the parameter objects mapped to their paste objects.
 	  np_oPortalUIDs		= convertToPasteObjects(p_oSession, getParmObjects(p_oSession, _parms));
 	}	
-	for(int i=0; i<np_oPortalUIDs.length; i++)
+	for(int i=0; (np_oPortalUIDs != null) && (i<np_oPortalUIDs.length); i++)
 	{
 	  np_oClipboard.addElement(np_oPortalUIDs[i]);
 	}	

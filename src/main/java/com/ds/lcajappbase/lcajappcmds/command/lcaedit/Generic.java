@@ -16,9 +16,9 @@ public class Generic extends LCABaseCommand
   {
 		String				np_sSelectedObjects[]		= getUUIDs(p_oSession);
 		
-		// A single selection opens the single-object editor. Any other count goes through the
-		// multi-object path, which needs a type common to all objects.
-		if (np_sSelectedObjects.length != 1)
+		// More than one selected object goes through the multi-object path, which needs a type
+		// common to all objects. One, or none, opens the single-object editor.
+		if ((np_sSelectedObjects != null) && (np_sSelectedObjects.length > 1))
 		{			
 			ENOVIDataObject[]	np_oDataObjects				= new ENOVIDataObject[np_sSelectedObjects.length];
 			for(int i=0; i<np_sSelectedObjects.length; i++)
