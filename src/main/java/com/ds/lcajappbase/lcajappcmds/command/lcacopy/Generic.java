@@ -75,7 +75,7 @@ public class Generic extends LCABaseCommand
 	ENOVIDataObject[]	np_oPastedDataObjects	= new ENOVIDataObject[p_oDataObjects.length];
 	for(int i=0; i<p_oDataObjects.length; i++)
 	{
-	  CopyLogicIF	np_oCopyLogic			= (CopyLogicIF)p_oDataObjects[i].getInterface((copyLogicIFClass == null) ? (copyLogicIFClass = loadClass("com.ds.lcajappbase.lcajappcmds.controller.logic.cutcopy.CopyLogicIF")) : copyLogicIFClass);
+	  CopyLogicIF	np_oCopyLogic			= (CopyLogicIF)p_oDataObjects[i].getInterface(CopyLogicIF.class);
 	  if (np_oCopyLogic != null)
 	  {
 		np_oPastedDataObjects[i] = np_oCopyLogic.getCopiedObject(p_oDataObjects[i]);
@@ -87,11 +87,4 @@ public class Generic extends LCABaseCommand
 	}
 	return(LCAJPortalUtils.getPortalUIDs(p_oSession, np_oPastedDataObjects));
   }
-
-  static Class copyLogicIFClass;
-  /**
-   * The class is loaded on first use and cached in the static field. A missing class surfaces as
-   * NoClassDefFoundError instead of a checked exception.
-   */
-  static Class loadClass(String p_sName) { try { return Class.forName(p_sName); } catch (ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }
 }

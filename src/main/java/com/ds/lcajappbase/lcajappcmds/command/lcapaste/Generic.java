@@ -329,7 +329,7 @@ public class Generic	extends LCABaseCommand
 		
 		if (p_oDataObject != null)
 		{			
-			np_oLogic	= 	(AttachLogicIF)p_oDataObject.getInterface((attachLogicIFClass == null) ? (attachLogicIFClass = loadClass("com.ds.lcajappbase.lcajappcmds.controller.logic.AttachLogicIF")) : attachLogicIFClass);
+			np_oLogic	= 	(AttachLogicIF)p_oDataObject.getInterface(AttachLogicIF.class);
 		}	
 		
 		if (np_oLogic == null)
@@ -354,8 +354,4 @@ public class Generic	extends LCABaseCommand
 		}
 		return false;
 	}
-
-
-	static Class attachLogicIFClass;
-	static Class loadClass(String p_sName) { try { return Class.forName(p_sName); } catch (ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }
 }
