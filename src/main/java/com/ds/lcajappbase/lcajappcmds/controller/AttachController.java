@@ -248,7 +248,7 @@ public class AttachController extends SearchWizardController
 
 	public void onTabSelected(CATDialog iDialog, CATNotification iNotification, Object obj)
 	{
-		String s = ((CATTabPage) (Object) iDialog).getSelection();
+		String s = ((CATTabPage) iDialog).getSelection();
 		doTabSelected(s);
 		// doTabSelected must run first, because the type lists and the title depend on
 		// _isAttachNew.

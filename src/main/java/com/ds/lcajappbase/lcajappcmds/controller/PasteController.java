@@ -84,7 +84,7 @@ public class PasteController extends LCASingleObjectDialogController
 		if(_logic == null)
 		{
 			if(_dataObj != null)
-                _logic = (AttachLogicIF)_dataObj.getInterface(com.ds.lcajappbase.lcajappcmds.controller.logic.AttachLogicIF.class);
+                _logic = (AttachLogicIF)_dataObj.getInterface(AttachLogicIF.class);
 
 			if(_logic == null)
 				_logic = new AttachLogicBase();
@@ -208,7 +208,7 @@ public class PasteController extends LCASingleObjectDialogController
       String strCmdName     = (strRelationship == null) ? null : _dataObj.getWebType().getRels().getAttachServerCommand(strRelationship);
 
       System.out.println("AttachController.runCommand: "+strCmdName);
-      boolean bRtnCode = (strCmdName!=null)? true : false;
+      boolean bRtnCode = (strCmdName != null);
 
       ENOVIClientCommand objCmd = null;
       if (bRtnCode)

@@ -188,7 +188,7 @@ public class Generic	extends LCABaseCommand
 		{
 			for(int i=0; i<p_oRelations.size(); i++)
 			{
-				p_oTypesPerRelations.remove((String)p_oRelations.elementAt(i));
+				p_oTypesPerRelations.remove(p_oRelations.elementAt(i));
 			}
 		}			
 	}
