@@ -279,10 +279,10 @@ public class DetachController extends LCASingleObjectDialogController
 			trace.println("iObjects.length = " + iObjects.length);
 
 			// get the Detach server command
-			String _detachCommand = _selectedRelation==null ? null : _dataObj.getWebType().getRels().getDetachServerCommand(_selectedRelation);
+			String detachCommand = _selectedRelation==null ? null : _dataObj.getWebType().getRels().getDetachServerCommand(_selectedRelation);
 
 			// check if a command is found
-			boolean status = (_detachCommand != null);
+			boolean status = (detachCommand != null);
 
 			// With no relation or no configured detach server command, status stays false. No
 			// command is created, the failure status is shown and no notification is raised.
@@ -294,7 +294,7 @@ public class DetachController extends LCASingleObjectDialogController
 				MessageStack.clearStack(_session);
 
 				// create new command
-				command =  ENOVCommandFactory.createClientCommand(_detachCommand,getLogonToken());
+				command =  ENOVCommandFactory.createClientCommand(detachCommand,getLogonToken());
 				command.setParameter("object", _dataObj);
 				command.setParameter("relationship", _selectedRelation);
 				command.setParameter("DetachList", iObjects);
@@ -310,7 +310,7 @@ public class DetachController extends LCASingleObjectDialogController
 				// execute command
 				status = command.execute();
 				MessageStack.pushMessages(command, _session, false);
-				trace.println(_detachCommand+" ok = " + status);
+				trace.println(detachCommand+" ok = " + status);
 			}
 			showStatusMessage(status);
 

@@ -28,17 +28,17 @@ public class Generic extends LCABaseCommand
 			}
 			
 			boolean				np_bAllSameType				= false;
-			String				np_sCmmonType				= null;
+			String				np_sCommonType				= null;
 			ENOVILogonToken		np_oLogonToken				= LCAJDialogUtils.getLogonToken(p_oSession);
 
 			// walk up the type hierarchy of the first object until a type shared by all objects is found
 			ENOVWebType			np_oWebType					= np_oDataObjects[0].getWebType();
 			while( (!np_bAllSameType) && (np_oWebType != null))
 			{
-				np_sCmmonType	= np_oWebType.getNoun();
+				np_sCommonType	= np_oWebType.getNoun();
 				// A type with no modeler name ends the search unmatched, leaving np_bAllSameType
 				// false.
-				if (ENOVWebTypeMapper.getModelerName(np_sCmmonType, np_oLogonToken) == null)
+				if (ENOVWebTypeMapper.getModelerName(np_sCommonType, np_oLogonToken) == null)
 				{
 					break;
 				}
@@ -47,11 +47,11 @@ public class Generic extends LCABaseCommand
 				{
 					// Object 0 is skipped because the candidate comes from its own type chain. The
 					// first object that is not isA the candidate stops the check.
-					np_bPossibleMatch = (np_oDataObjects[i].getWebType().isA(np_sCmmonType));				
+					np_bPossibleMatch = (np_oDataObjects[i].getWebType().isA(np_sCommonType));				
 				}
 				np_bAllSameType = np_bPossibleMatch;
 			
-				// This advances even after a match, but the loop then exits and np_sCmmonType
+				// This advances even after a match, but the loop then exits and np_sCommonType
 				// still holds the matched noun.
 				np_oWebType		= ENOVWebType.getWebType(np_oWebType.getParent());
 			}	
@@ -66,7 +66,7 @@ public class Generic extends LCABaseCommand
 			// The dialog finds the objects through this volatile property name, passed in its
 			// DATAOBECTS argument.
 			p_oSession.setVolatileProperty("ENOVIDataObjects", np_oDataObjects);
-		    stackMultiObjectDialog(p_oSession, "lcaMultiUpdate", "DATAOBECTS=ENOVIDataObjects;WEBTYPE="+np_sCmmonType, false);
+		    stackMultiObjectDialog(p_oSession, "lcaMultiUpdate", "DATAOBECTS=ENOVIDataObjects;WEBTYPE="+np_sCommonType, false);
 		}
 		else
 		{
