@@ -346,8 +346,7 @@ public class PasteController extends LCASingleObjectDialogController
       // types in the combo.
       _comboRelationTypes.setItemList(new String[0]);
 
-      String[] strID = null;
-      strID = getRelationshipTypeList(null);
+      String[] strID = getRelationshipTypeList(null);
 
       // The frame's visibility follows the unfiltered type list. The combo's visibility, set
       // below, follows the list left after filtering.

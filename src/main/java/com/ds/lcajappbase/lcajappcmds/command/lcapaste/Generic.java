@@ -286,9 +286,8 @@ public class Generic	extends LCABaseCommand
 
 	private String[] getSearchTypes(ENOVIDataObject p_oDataObject, String p_sRelation, String p_sType)
 	{
-		String[]		np_sAllowed	= null;
 		// An empty result is normalised to null, so callers test only for null.
-		np_sAllowed = (p_sRelation == null) ? null : p_oDataObject.getWebType().getRels().getAttachTypes(p_oDataObject, p_sRelation, p_sType);
+		String[]		np_sAllowed	= (p_sRelation == null) ? null : p_oDataObject.getWebType().getRels().getAttachTypes(p_oDataObject, p_sRelation, p_sType);
 		if ((np_sAllowed == null) || (np_sAllowed.length == 0)) 
 		{
 			np_sAllowed = null;
